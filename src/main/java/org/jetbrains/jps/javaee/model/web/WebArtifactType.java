@@ -1,0 +1,7 @@
+package org.jetbrains.jps.javaee.model.web;
+
+import org.jetbrains.jps.model.artifact.JpsArtifactType;
+
+public enum WebArtifactType implements JpsArtifactType<Object> {
+  EXPLODED
+}

@@ -1,0 +1,8 @@
+// Stand-in for the build host's API.
+package com.intellij.openapi.util.text;
+
+public final class StringUtil {
+  public static boolean isEmpty(String s) {
+    return s == null || s.isEmpty();
+  }
+}

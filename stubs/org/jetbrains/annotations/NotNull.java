@@ -1,0 +1,5 @@
+// Stand-in for the build host's API.
+package org.jetbrains.annotations;
+
+public @interface NotNull {
+}

@@ -1,0 +1,5 @@
+// Stand-in for the build host's API.
+package org.jetbrains.jps.builders.storage;
+
+public interface BuildDataPaths {
+}

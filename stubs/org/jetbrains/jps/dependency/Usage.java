@@ -1,0 +1,6 @@
+// Stand-in for the build host's API.
+package org.jetbrains.jps.dependency;
+
+public interface Usage {
+  ReferenceID getElementOwner();
+}

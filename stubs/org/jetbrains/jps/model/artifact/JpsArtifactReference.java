@@ -1,0 +1,6 @@
+// Stand-in for the build host's API.
+package org.jetbrains.jps.model.artifact;
+
+public interface JpsArtifactReference {
+  JpsArtifact resolve();
+}
