@@ -71,8 +71,9 @@ public class JspValidationTest {
   @Test
   public void loadsTargetById() {
     var web = web("out/web");
-    assertEquals(web, TYPE.createLoader(model(web)).createTarget("web").getArtifact());
-    assertNull(TYPE.createLoader(model(web)).createTarget("gone"));
+    var loader = TYPE.createLoader(model(web));
+    assertEquals(web, loader.createTarget("web").getArtifact());
+    assertNull(loader.createTarget("gone"));
     assertThrows(IllegalStateException.class, () -> TYPE.createLoader(model(web, web("out/2"))));
   }
 
